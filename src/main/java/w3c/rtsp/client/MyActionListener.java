@@ -80,6 +80,9 @@ public class MyActionListener implements ActionListener
     if (app.dialogB7 != null && source == app.dialogB7.CANCEL) {
       app.dialogB7.hide();
       }
+    if (source == app.dialogB6.OK) {
+      app.dialogB6.hide();
+      }
     //////
     //Annuler
     ///////////////
@@ -139,6 +142,7 @@ public class MyActionListener implements ActionListener
       // on change les parametres de lecture audio/video
       app.port_nb = Integer.parseInt(app.tp.getText());
       app.audio_prog_used = app.atpg.getText();
+      app.video_prog_used = app.vtpg.getText();
       String ogg = new String();
       String vorbis = new String();
       ogg = app.atpg.getText();

@@ -1,0 +1,24 @@
+package w3c.rtsp.common;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class RangeTest {
+
+  @Test
+  public void differOfAStartStopRangeIsItsDuration() {
+    assertEquals("00:01:10", new Range("00:00:10-00:01:20").differ().toString());
+    assertEquals("01:01:05", new Range("00:59:00:12/02:00:05").differ().toString());
+  }
+
+  @Test(expected = SmpteException.class)
+  public void aPositionThatIsNotANumberThrows() throws SmpteException {
+    new Smpte("00:aa:10");
+  }
+
+  @Test(expected = SmpteException.class)
+  public void aPositionWithAMissingPartThrows() throws SmpteException {
+    new Smpte("00:10");
+  }
+}
