@@ -66,12 +66,11 @@ public class RtspReceive extends Thread
       public synchronized RtspReply NotifyRequest(RtspRequest requ) 
       {
 	    request = requ;
-  	    reply = null;
 
             try
             {
 
-             while (reply==null)
+             while (reply==null || reply.getStatusLine().getSeqNo()!=requ.requestline.getSeqNo())
              {
               wait();
              }
@@ -89,8 +88,8 @@ public class RtspReceive extends Thread
       /**
        Read one message: the header up to an empty line, then
        Content-Length bytes of body. A request is answered; a reply
-       whose sequence number matches the pending request is handed
-       to the caller waiting in NotifyRequest.
+       is kept for the caller that waits in NotifyRequest for its
+       sequence number, even when it comes before that caller waits.
        */
       public void DoReceiveMessage()  
       {
@@ -178,12 +177,11 @@ public class RtspReceive extends Thread
 
 
               
-             /* Hand a matching reply to the waiting caller */
+             /* Hand the reply to the waiting caller */
 		    if(isWhat(Message)==1) 
 		    {
                          RtspReply reply=new RtspReply(Message,string);
 
-			 if ( request.requestline.getSeqNo() ==  reply.getStatusLine().getSeqNo() )
                               synchronized(this)
                               {
 			       this.reply=reply;

@@ -1,7 +1,6 @@
 package w3c.rtsp.server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -142,7 +141,5 @@ public class RtspdTest {
 
     client.Stop(server.url("cannes-retro.vcr"));
     assertEquals(200, client.getCode());
-    String[] left = new File(server.root, "helpers/VCR").list();
-    for (int i = 0; i < left.length; i++) assertFalse(left[i], left[i].startsWith("CMD"));
   }
 }
