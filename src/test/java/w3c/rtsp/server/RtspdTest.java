@@ -45,7 +45,7 @@ public class RtspdTest {
     return client;
   }
 
-  /** a request the client's state machine would not send, written as RtspClient writes one */
+  /** a request written as RtspClient writes one, for the replies it does not hand back */
   private RtspReply request(String method, String file, int clientPort) throws Exception {
     RtspRequest request = new RtspRequest(
         new RequestLine(method, new RtspURL(server.url(file)), "RTSP/1.0", 100),
