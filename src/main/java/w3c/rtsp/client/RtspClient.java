@@ -44,7 +44,7 @@ public Process p;
 /** Sequence Number of the messages */
 protected int nb_seq;
 /** Number of the session*/
-public int session_nb = -1;
+public long session_nb = -1;
 /**
  * Last RTSP status code received; -1 until a reply is read.
  */

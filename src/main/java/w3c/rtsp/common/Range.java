@@ -36,7 +36,7 @@ public class Range
   /* return a Range representation */
   public String toString()
   {
-        return new String(start.toString()+"-"+stop.toString());
+        return new String(start.toString()+"-"+(stop==null?"":stop.toString()));
   }
 
 
@@ -57,6 +57,7 @@ public class Range
   {
     String[] mystring=new String[4];    
     int i=0;
+    range=_range;
    
     try
     {
@@ -64,7 +65,7 @@ public class Range
      {
     
       StringTokenizer  tokenizer = new StringTokenizer(_range,"/");
-      while (tokenizer.hasMoreTokens())
+      while (tokenizer.hasMoreTokens() && i<mystring.length)
       {
        mystring[i++]=tokenizer.nextToken();
       }
@@ -79,7 +80,8 @@ public class Range
       if (_range.indexOf('-')!=-1)
       {
       StringTokenizer  tokenizer= new StringTokenizer(_range,"-");
-      while (tokenizer.hasMoreTokens())
+      i=0;
+      while (tokenizer.hasMoreTokens() && i<mystring.length)
        {
         mystring[i++]=tokenizer.nextToken();
        }

@@ -28,7 +28,7 @@ public class RequestHeader
 	protected String Range;
 	protected String Referer;
 	protected int Scale=-1;
-	protected int Session=-1;
+	protected long Session=-1;
 	protected int Speed=-1;
 	protected String UserAgent;
 	
@@ -45,7 +45,7 @@ public class RequestHeader
 	public void setRange(String r){Range=r;}
 	public void setReferer(String r){Referer=r;}
 	public void setScale(int s){Scale=s;}
-	public void setSession(int s){Session=s;}
+	public void setSession(long s){Session=s;}
 	public void setSpeed(int s){Speed=s;}
 	public void setUserAgent(String u){UserAgent=u;}
 	
@@ -63,7 +63,7 @@ public class RequestHeader
 	public String getRange(){return Range;}
 	public String getReferer(){return Referer;}
 	public int getScale(){return Scale;}
-	public int getSession(){return Session;}
+	public long getSession(){return Session;}
 	public int getSpeed(){return Speed;}
 	public String getUserAgent(){return UserAgent;}
 	

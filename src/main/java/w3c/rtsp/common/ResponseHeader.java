@@ -17,7 +17,7 @@ public class ResponseHeader
 	 * a value.
 	 */
 	protected int Scale=-1;
-	protected int Session=-1;
+	protected long Session=-1;
 	protected int Speed=-1;
 	
 	public ResponseHeader(String where)
@@ -27,7 +27,7 @@ public class ResponseHeader
 	/**
 	 * Starts a header that carries only a session id, as in a reply to a setup.
 	 */
-	public ResponseHeader(int session)
+	public ResponseHeader(long session)
 	{
 		Session=session;
 	}
@@ -92,7 +92,7 @@ public class ResponseHeader
 	public void setWWWAuthenticate(String a){WWWAuthenticate=a;}
 	public void setRange(String r){Range=r;}
 	public void setScale(int s){Scale=s;}
-	public void setSession(int s){Session=s;}
+	public void setSession(long s){Session=s;}
 	public void setSpeed(int s){Speed=s;}
 	
 	/**
@@ -109,7 +109,7 @@ public class ResponseHeader
 	public String getWWWAuthenticate(){return WWWAuthenticate;}
 	public String getRange(){return Range;}
 	public int getScale(){return Scale;}
-	public int getSession(){ return Session;}
+	public long getSession(){ return Session;}
 	public int getSpeed(){return Speed;}
 	
 }

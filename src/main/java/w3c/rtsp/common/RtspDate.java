@@ -1,6 +1,8 @@
 package w3c.rtsp.common;
 
+import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /** /classe Date */
 public class RtspDate
@@ -21,7 +23,7 @@ public class RtspDate
 	public RtspDate(Date date)
 	{
 		weekday=whatDayWeek(date);
-		// Both parts come from the same Date, so the weekday always matches the date.
+		// Both parts are taken in GMT, so the weekday always matches the date.
 		GMTDate=date.toGMTString();	
 	}
 	public RtspDate(String date)
@@ -44,8 +46,10 @@ public class RtspDate
 	*/
 	public String whatDayWeek(Date date)
 	{
-		// getDay counts from 0 for Sunday, so 3 gives "Wed"; any other value gives null.
-		switch(date.getDay())
+		// The day is counted in GMT from 0 for Sunday, so 3 gives "Wed"; any other value gives null.
+		Calendar gmt=Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+		gmt.setTime(date);
+		switch(gmt.get(Calendar.DAY_OF_WEEK)-1)
 		{
 			case 0 : return "Sun";
 			case 1 : return "Mon";

@@ -1,6 +1,7 @@
 package w3c.rtsp.common;
 
 import java.io.PrintWriter;
+import java.util.StringTokenizer;
 
 public class RtspReply {
 	protected StatusLine statusline;
@@ -96,7 +97,7 @@ public class RtspReply {
 	 		statusline.emit(out);
 	 		generalheader.emit(out);
 	 		responseheader.emit(out);
-	 		entityheader.setContentLength(BodyMessage.length());
+	 		entityheader.setContentLength(BodyMessage.getBytes().length);
 	 		entityheader.emit(out);
 	 		transportheader.emit(out);
 	 		out.print("\r\n");
@@ -109,7 +110,7 @@ public class RtspReply {
 	}
 	
 	public boolean isRtspReply(){
-		return (statusline.getVersion().equalsIgnoreCase("RSTP/1.1"));
+		return (statusline.getVersion().toUpperCase().startsWith("RTSP/"));
 	}
 	
 	public EntityHeader getEntityHeader(){
@@ -125,13 +126,13 @@ public class RtspReply {
 		char[]buffer = stmessage.toCharArray();
 		//find first ; position
 		while(true){
-			if(buffer[len] !=';'){
+			if(len < buffer.length && buffer[len] !=';'){
 				len++;}
 			else 
 				break;
 		}
 		//copy the protocol part up to the ;
-		int value = len+1;
+		int value = len;
 		char[]prot = new char[value];
 		for (int index = 0; index < value; index++){
 			if((buffer[index] != ';'))
@@ -141,7 +142,7 @@ public class RtspReply {
 		}
 		//skip to the character after =
 		int syz = len;
-		while(buffer[syz++]!='=' );
+		while(syz < buffer.length && buffer[syz++]!='=' );
 		int off = syz;
 		char[]port1 = new char[(stmessage.length()-syz)];
 		while(syz < stmessage.length()){
@@ -149,7 +150,7 @@ public class RtspReply {
 			syz++;
 		}
 		String port2 = new String(port1);
-		header = new  TransportHeader(new String(prot, 0, len), Integer.parseInt(port2));
+		header = new  TransportHeader(new String(prot, 0, len), port2.length()==0 ? -1 : Integer.parseInt(new StringTokenizer(port2,"-;").nextToken()));
 		return header;
 	}
 	
@@ -206,9 +207,9 @@ public class RtspReply {
 		}else
 			off_tmp = off;
 		//Via
-		if (message.startsWith("Via", off_tmp)){
-			off = message.indexOf("Via",off_tmp);
-			off = off + "Via".length();
+		if (message.startsWith("Via:", off_tmp)){
+			off = message.indexOf("Via:",off_tmp);
+			off = off + "Via:".length();
 			off_tmp = message.indexOf("\r\n",off);
 			if(off_tmp != -1)
 				entity = new String(message.substring(off + 1, off_tmp));
@@ -334,7 +335,7 @@ public class RtspReply {
 				entity = new String(message.substring(off_tmp + 1,off));
 			else
 				entity = new String(message.substring(off_tmp + 1));	
-			Iheader.setSession(Integer.parseInt(entity));
+			Iheader.setSession(Long.parseLong(entity));
 			off_tmp = off + 2;
 		}
 		if (message.startsWith("Speed:", off_tmp)){

@@ -3,6 +3,7 @@ package w3c.rtsp.common;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
 import java.util.Date;
+import java.util.StringTokenizer;
 
 /**
  * RtspRequest is used in order to handle a client request. 
@@ -35,10 +36,10 @@ public class RtspRequest {
     
             this.requestline      = requestline;
             this.generalheader    = new GeneralHeader();
-            this.generalheader.setConnection(this.generalheader.getConnection());
+            this.generalheader.setConnection(generalheader.getConnection());
             this.generalheader.setDate(new RtspDate(new Date()));
-            this.generalheader.setVia(this.generalheader.getVia());
-            this.generalheader.setCacheControl(this.generalheader.getCacheControl());	 	
+            this.generalheader.setVia(generalheader.getVia());
+            this.generalheader.setCacheControl(generalheader.getCacheControl());	 	
             this.requestheader = requestheader; 
             this.requestentityheader = requestentityheader;  
             this.transportheader = transportheader;
@@ -51,7 +52,7 @@ public class RtspRequest {
 //    # FUNCTION : create object RTSPREQUEST from STRING
 // --------------------------------------------------------------------------
   
-  public RtspRequest(String RtspMessage, String BodyMessage) {
+  public RtspRequest(String RtspMessage, String BodyMessage) throws MalformedURLException {
     try {
 	  String Method       = null;
     String Version      = null;
@@ -101,6 +102,7 @@ public class RtspRequest {
     catch (MalformedURLException e){
     System.out.print("\n URL ERROR : "+e.getMessage());
     e.printStackTrace();
+    throw e;
     }
   }
   
@@ -150,22 +152,22 @@ public class RtspRequest {
     int p=0;
     char[] achar = aString.toCharArray();
   
-    while (achar[p] != ';') {
+    while (p < achar.length && achar[p] != ';') {
     p++;
     }
     
     result1 = new char[p];
     p=0;
-    while (achar[p] != ';') {
+    while (p < result1.length) {
       result1[p]=achar[p];
       p++;
     }
     
     
-    while (achar[p]!='=') {
+    while (p < achar.length && achar[p]!='=') {
       p++;
     }
-    p++;
+    if (p < achar.length) p++;
     
     resultportchar = new char[aString.length()-p];
     int k=p;
@@ -175,7 +177,7 @@ public class RtspRequest {
     }
 
     resultport = new String(resultportchar);
-    transportheaderTmp = new TransportHeader(new String (result1), Integer.parseInt(resultport));    
+    transportheaderTmp = new TransportHeader(new String (result1), resultport.length()==0 ? -1 : Integer.parseInt(new StringTokenizer(resultport,"-;").nextToken()));    
 
     return transportheaderTmp;
     
@@ -192,7 +194,7 @@ public class RtspRequest {
     this.requestline.emit(network);
     this.generalheader.emit(network);
     this.requestheader.emit(network);
-    this.requestentityheader.setContentLength(BodyMessage.length()); 
+    this.requestentityheader.setContentLength(BodyMessage.getBytes().length); 
     this.requestentityheader.emit(network);
     this.transportheader.emit(network);
     network.print("\r\n");
@@ -243,9 +245,9 @@ public class RtspRequest {
 				pdpoint=fdpoint+2;
 			}
      
-		if (bufferRequest.startsWith("Via",pdpoint))
+		if (bufferRequest.startsWith("Via:",pdpoint))
 		{
-      pdpoint = bufferRequest.indexOf("Via",pdpoint)+"Via".length();
+      pdpoint = bufferRequest.indexOf("Via:",pdpoint)+"Via:".length();
 			fdpoint  = bufferRequest.indexOf("\r\n",pdpoint);
 			if (fdpoint!=-1) 
           headerTmpGen.setVia(bufferRequest.substring(pdpoint+1,fdpoint));
@@ -394,9 +396,9 @@ public class RtspRequest {
 			pdpoint = bufferRequest.indexOf("Session:",pdpoint)+"Session:".length();
 			fdpoint  = bufferRequest.indexOf("\r\n",pdpoint);
 			if (fdpoint!=-1) 
-				requestheaderTmp.setSession(Integer.parseInt(bufferRequest.substring(pdpoint+1,fdpoint)));
+				requestheaderTmp.setSession(Long.parseLong(bufferRequest.substring(pdpoint+1,fdpoint)));
 			else
-				requestheaderTmp.setSession(Integer.parseInt(bufferRequest.substring(pdpoint+1)));
+				requestheaderTmp.setSession(Long.parseLong(bufferRequest.substring(pdpoint+1)));
 			pdpoint=fdpoint+2;
       }	
 		       

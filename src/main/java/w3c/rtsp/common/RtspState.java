@@ -67,13 +67,13 @@ public class RtspState {
       
   } else if (msgSetup.equals("TEARDOWN")) {
       if (this.name.equals("Ready")) {
-        this.name = "Ready";
+        this.name = "Init";
         nextState=0;
       } else if (this.name.equals("Recording")) {
-        this.name = "Ready";
+        this.name = "Init";
         nextState=0;
       } else if (this.name.equals("Playing")) {
-        this.name = "Ready";
+        this.name = "Init";
         nextState=0;
       } else if (this.name.equals("Init")) {
         this.name = "Init";
@@ -81,7 +81,10 @@ public class RtspState {
       }
   
   } else if (msgSetup.equals("RECORD")) {
-      if (this.name.equals("Playing")) {
+      if (this.name.equals("Ready")) {
+         this.name = "Recording";
+        nextState=0;
+      } else if (this.name.equals("Playing")) {
          this.name = "Recording";
         nextState=0;
       } else if (this.name.equals("Recording")) {
@@ -124,6 +127,9 @@ public class RtspState {
           nextState1=0;
         } else if (this.name.equals("Recording")) {
           this.name = "Recording";
+          nextState1=0;
+        } else if (this.name.equals("Ready")) {
+          this.name = "Ready";
           nextState1=0;
         }
         
@@ -171,7 +177,7 @@ public class RtspState {
           this.name = "Ready";
           nextState1=0;
         } else if (this.name.equals("Recording")) {
-          this.name = "Init";
+          this.name = "Ready";
           nextState1=0;
         }
     } else if (msgSetup.equals("OPTIONS")) {

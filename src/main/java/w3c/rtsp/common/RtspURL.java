@@ -19,9 +19,10 @@ public class RtspURL {
          
 	       if (URL.startsWith("rtsp://")) { // check if rtsp://
             String rurl = URL.substring(7); // URL without rtsp://
+            if (rurl.indexOf("/") == -1) rurl = rurl + "/"; // no path: an empty file
             
             try {
-                if (rurl.indexOf(":") != -1) {      
+                if (rurl.indexOf(":") != -1 && rurl.indexOf(":") < rurl.indexOf("/")) {      
                     pdpoint = rurl.indexOf(":");
                     Host = rurl.substring(0,pdpoint);
                     fdpoint = rurl.indexOf("/");
@@ -43,7 +44,8 @@ public class RtspURL {
                 e.printStackTrace();
                 throw new MalformedURLException(URL);
             }
-           port = Integer.parseInt(pportString.toString());
+           try { port = Integer.parseInt(pportString.toString()); }
+           catch (NumberFormatException e) { throw new MalformedURLException(URL); }
       } 
         else {
           throw new MalformedURLException(URL);
@@ -96,6 +98,7 @@ public class RtspURL {
  */
  public String getExtensionFile() {
    String fileName= null;
+   if (File.indexOf('.') == -1) return "";
    if (File.indexOf(47,File.indexOf('.')) != -1 ) 
     fileName = new String(File.substring(File.indexOf('.')+1,File.indexOf('/',File.indexOf('.'))));
   else 

@@ -311,14 +311,14 @@ continue;
 				//attributes
 				case 'a' :
 					lastc = checkValid('a' , lastc);
-					// The value is split at ':' into a name and an optional value. Because later
-					// colons also act as separators, any text after a second ':' is dropped.
+					// The value is split at the first ':' into a name and an optional value, which
+					// keeps any later colons.
 					tokenizer = new StringTokenizer(line.substring(2) , ":");
 					try
 					{
 						key = tokenizer.nextToken();
 						value = null;
-						if (tokenizer.hasMoreTokens()) value = tokenizer.nextToken();
+						if (tokenizer.hasMoreTokens()) value = tokenizer.nextToken("").substring(1);
 							
 							System.out.println("\nMEDIA : "+key+" AND "+value);
 						
@@ -836,7 +836,7 @@ continue;
 		// nextToken.
 		StringTokenizer tokenizer= new StringTokenizer(sessionAttribute , ":");
 		String attribute = tokenizer.nextToken();
-		String value = tokenizer.nextToken();
+		String value = tokenizer.nextToken("").substring(1);
 		this.attrs.addAttribute( attribute , value );
     }
 

@@ -19,6 +19,16 @@ public class RtspStateTest {
   }
 
   @Test
+  public void clientSetsUpAgainWhenReadyAndPausesARecordingToReady() {
+    RtspState state = new RtspState("C");
+    assertEquals(0, state.nextState("SETUP"));
+    assertEquals(0, state.nextState("SETUP"));
+    assertEquals(0, state.nextState("RECORD"));
+    assertEquals(0, state.nextState("PAUSE"));
+    assertEquals("Ready", state.getName());
+  }
+
+  @Test
   public void serverRefusesPlayAndRecordBeforeSetup() {
     RtspState state = new RtspState("S");
     assertEquals(-1, state.nextState("PLAY"));
@@ -26,6 +36,10 @@ public class RtspStateTest {
     assertEquals(0, state.nextState("SETUP"));
     assertEquals(0, state.nextState("PLAY"));
     assertEquals(0, state.nextState("TEARDOWN"));
-    assertEquals("Ready", state.getName());
+    assertEquals("Init", state.getName());
+    assertEquals(-1, state.nextState("PLAY"));
+    assertEquals(0, state.nextState("SETUP"));
+    assertEquals(0, state.nextState("RECORD"));
+    assertEquals("Recording", state.getName());
   }
 }

@@ -10,7 +10,8 @@ public class SdpTest {
 
   private static final String SESSION =
       "v=0\no=rtspd 3114 1 IN IP4 127.0.0.1\ns=Alanis\ni=Sample sound\n"
-      + "c=IN IP4 224.2.17.12/127\na=tool:rtspd\nm=audio 8000 RTP/AVP 0\na=rtpmap:0\nb=AS:64\n";
+      + "c=IN IP4 224.2.17.12/127\na=tool:rtspd\nm=audio 8000 RTP/AVP 0\na=rtpmap:0\nb=AS:64\n"
+      + "a=control:rtsp://media.example:8006/alanis.au\n";
 
   @Test
   public void sessionAttributeIsKeptAndMediaLinesGoToTheMedia() throws Exception {
@@ -27,6 +28,7 @@ public class SdpTest {
     assertEquals(8000, media.port);
     assertEquals("0", media.attrs.getValue("rtpmap"));
     assertEquals(64, media.asbw);
+    assertEquals("rtsp://media.example:8006/alanis.au", media.attrs.getValue("control"));
   }
 
   @Test
