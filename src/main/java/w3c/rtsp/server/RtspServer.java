@@ -59,7 +59,7 @@ class RtspServer  implements Runnable {
     protected int clientport=-1;
     
     /**keep track of session_nb*/
-    protected int session_nb=-1;
+    protected long session_nb=-1;
 
     /** log file name*/
     protected String logfilename;
@@ -174,6 +174,7 @@ class RtspServer  implements Runnable {
 		
 		
 		/*Get length of SDP message*/
+		content_value="0";
 		StringTokenizer tokenizer=new StringTokenizer(doc);
 		while (tokenizer.hasMoreTokens()) {
 		  
@@ -186,7 +187,9 @@ class RtspServer  implements Runnable {
 		int ContentLength=Integer.parseInt(content_value);
 		byte[] cbuffblock2=new byte[ContentLength];
 		for(int j=0;j<ContentLength;) {
-		    j+=this.input.read(cbuffblock2,j,ContentLength-j);
+		    int n=this.input.read(cbuffblock2,j,ContentLength-j);
+		    if (n<0) break reading;
+		    j+=n;
 		    }
 		String body=new String(cbuffblock2,0,ContentLength);
 		
@@ -215,19 +218,18 @@ class RtspServer  implements Runnable {
 		
 	    }
 	}catch (IOException e) {
-	    SERVER_NB--;
 	    this.stop();
 	    e.printStackTrace();
 	}
 	catch (NullPointerException e) {
 	    e.printStackTrace();
-	    SERVER_NB--;
 	    System.out.println("\nEND OF CATCHING NULL POINTER EXCEPTION : \n");
 	    this.stop();
 	}
-	catch (ArrayIndexOutOfBoundsException e) {SERVER_NB--;this.stop();e.printStackTrace();}
+	catch (ArrayIndexOutOfBoundsException e) {this.stop();e.printStackTrace();}
 
 	SERVER_NB--;
+	this.stop();
 	
     }//end of RUN method
     
@@ -368,7 +370,7 @@ class RtspServer  implements Runnable {
 		    BufferedReader reader=new BufferedReader(new FileReader(sdpfile));
 		    String line=new String();
 		    while((line=reader.readLine())!=null) {
-			sdplist=sdplist+"\n\r"+line;
+			sdplist=sdplist+line+"\r\n";
 		    }
 		    reader.close();
 		    
@@ -393,6 +395,12 @@ class RtspServer  implements Runnable {
 	}
 	
 	    RtspReply reply=new RtspReply(new StatusLine("RTSP/1.0",200,request.requestline.getSeqNo(),"OK"),new GeneralHeader(new Date()),new ResponseHeader(session_nb),new EntityHeader(),new TransportHeader(),"");
+	String method=request.requestline.getMethod();
+	/**no branch above answered this request*/
+	if (!method.equals("SETUP") && !method.equals("PLAY") && !method.equals("TEARDOWN") && !method.equals("OPTIONS")) {
+	    ReccordLog(request,reply);
+	    reply.emit(output);
+	}
     }
     
     
@@ -536,7 +544,7 @@ class RtspServer  implements Runnable {
 	String USER=null;
 	try {
 	    this.mywriter=new FileWriter(logfilename,true);
-	    mywriter.write(client.getInetAddress().getHostName()+" "+"-"+" "+(USER==null?"-":USER)+ (d.getDate()<10?" [0":" [")+d.getDate()+"/"+monthnames[d.getMonth()]+"/"+(d.getYear()+1900)+(d.getHours()<10?":0"+d.getHours():":"+d.getHours())+(d.getMinutes()<10?":0"+d.getMinutes():":"+d.getMinutes())+(d.getSeconds()<10?":0"+d.getSeconds():":"+d.getSeconds())+(d.getTimezoneOffset()<0?" "+(d.getTimezoneOffset()/60):" +"+(d.getTimezoneOffset()/60))+"]"+" "+"\""+request.requestline.getMethod()+" "+request.requestline.getUrlRequest()+" "+request.requestline.getVersion()+"\" "+reply.getStatusLine().getStatusCode()+" "+"-"+"\n");
+	    mywriter.write(client.getInetAddress().getHostName()+" "+"-"+" "+(USER==null?"-":USER)+ (d.getDate()<10?" [0":" [")+d.getDate()+"/"+monthnames[d.getMonth()]+"/"+(d.getYear()+1900)+(d.getHours()<10?":0"+d.getHours():":"+d.getHours())+(d.getMinutes()<10?":0"+d.getMinutes():":"+d.getMinutes())+(d.getSeconds()<10?":0"+d.getSeconds():":"+d.getSeconds())+(d.getTimezoneOffset()>0?" -"+(d.getTimezoneOffset()/60):" +"+(-d.getTimezoneOffset()/60))+"]"+" "+"\""+request.requestline.getMethod()+" "+request.requestline.getUrlRequest()+" "+request.requestline.getVersion()+"\" "+reply.getStatusLine().getStatusCode()+" "+"-"+"\n");
 	    mywriter.close();
 	}
 	catch (IOException e) {e.printStackTrace();}

@@ -71,6 +71,39 @@ public class RtspdTest {
     client.Describe(server.url("nothing.au"));
     assertEquals(404, client.getCode());
     assertTrue(server.logged("DESCRIBE", "nothing.au", 404));
+    assertTrue(request("DESCRIBE", "alanis.au", 8000).getBodyMessage().startsWith("v=0\r\no=rtspd "));
+  }
+
+  @Test(timeout = 10000)
+  public void aRequestThatNoBranchServesIsStillAnswered() throws Exception {
+    connect();
+    assertEquals(200, request("GET_PARAMETER", "alanis.au", 8000).getStatusLine().getStatusCode());
+  }
+
+  @Test
+  public void requestsWithAndWithoutABodyAreEachAnswered() throws Exception {
+    Socket socket = new Socket("localhost", server.port);
+    socket.setSoTimeout(10000);
+    String options = "OPTIONS " + server.url("alanis.au") + " RTSP/1.0 ";
+    socket.getOutputStream().write((options + "1\r\nUser-Agent: test\r\n\r\n" + options
+        + "2\r\nContent-Length: 4\r\n\r\nbody" + options + "3\r\nUser-Agent: test\r\n\r\n").getBytes());
+    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+    for (int seq = 1; seq <= 3; seq++) {
+      assertEquals("RTSP/1.0 200 " + seq + " OK", in.readLine());
+      while (!in.readLine().equals("")) ;
+    }
+    socket.close();
+  }
+
+  @Test
+  public void aConnectionClosedBeforeItsBodyIsClosedByTheServer() throws Exception {
+    Socket socket = new Socket("localhost", server.port);
+    socket.setSoTimeout(10000);
+    socket.getOutputStream().write(("OPTIONS " + server.url("alanis.au") + " RTSP/1.0 1\r\n"
+        + "Content-Length: 10\r\n\r\nbo").getBytes());
+    socket.shutdownOutput();
+    assertEquals(-1, socket.getInputStream().read());
+    socket.close();
   }
 
   @Test
