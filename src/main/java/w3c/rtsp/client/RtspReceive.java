@@ -153,7 +153,7 @@ public class RtspReceive extends Thread
           /* read the body */
            int size=-1; 
            try { size=Integer.parseInt(value); } catch(NumberFormatException e) {}
-           if (size<0) size=2;
+           if (size<0) size=0;
            ByteArrayOutputStream body=new ByteArrayOutputStream();
            byte buffer[]=new byte[Math.min(size,theChars.length)];
 
