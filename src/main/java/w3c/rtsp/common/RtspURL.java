@@ -34,8 +34,8 @@ public class RtspURL {
                     fdpoint = rurl.indexOf("/");
                     pdpoint = -1;
                     Host = rurl.substring(0,fdpoint);
-                  if (rurl.indexOf(fdpoint,rurl.indexOf(47)) != -1 ) 
-                    File = new String(rurl.substring(fdpoint+1,rurl.indexOf(47)));
+                  if (rurl.indexOf(fdpoint,rurl.indexOf('/')) != -1 ) 
+                    File = new String(rurl.substring(fdpoint+1,rurl.indexOf('/')));
                   else 
                     File = rurl.substring(fdpoint+1);
                     }
@@ -99,7 +99,7 @@ public class RtspURL {
  public String getExtensionFile() {
    String fileName= null;
    if (File.indexOf('.') == -1) return "";
-   if (File.indexOf(47,File.indexOf('.')) != -1 ) 
+   if (File.indexOf('/',File.indexOf('.')) != -1 ) 
     fileName = new String(File.substring(File.indexOf('.')+1,File.indexOf('/',File.indexOf('.'))));
   else 
     fileName = new String(File.substring(File.indexOf('.')+1));
