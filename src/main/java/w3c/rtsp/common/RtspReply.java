@@ -34,8 +34,6 @@ public class RtspReply {
 		TransportHeader transportheader = new TransportHeader();
 		EntityHeader entityheader = new EntityHeader();
 
-		boolean ok = true;
-	    while (ok == true) {
 			//read version
 			int curIndex = 0;
 			int offsetspace = MessageResponse.indexOf(' ');
@@ -53,10 +51,8 @@ public class RtspReply {
 			int off = MessageResponse.indexOf('\n', curIndex + 1);
 			descparm = MessageResponse.substring(curIndex + 1 , off - 1);
 			headerterminator = off++;
-			ok = false;
-			}
 		//read general header
-		int curIndex = headerterminator;
+		curIndex = headerterminator;
 		curIndex = isGeneralHeader(generalheader, MessageResponse, curIndex + 1);
 		
 		//read response header

@@ -65,7 +65,6 @@ public class RtspRequest {
     EntityHeader requestentityheaderTmp= new EntityHeader();
     TransportHeader transportheaderTmp=new TransportHeader();
   
-    for (boolean initm = true; initm == true; initm = false) {
 		  int Index = RtspMessage.indexOf(' ');
      
 		  Method = RtspMessage.substring(0,Index);
@@ -78,7 +77,6 @@ public class RtspRequest {
 		  BlankAdress = RtspMessage.indexOf('\n',Index3+1); 
 	   
 		  CSeq = Integer.parseInt(RtspMessage.substring(Index3+1,BlankAdress-1)); //search end of headerline
-    }
     
     int NewIndex=BlankAdress;
     NewIndex = isGeneralHeader(generalheader,RtspMessage,NewIndex+1);
