@@ -143,13 +143,9 @@ public class MyActionListener implements ActionListener
       app.port_nb = Integer.parseInt(app.tp.getText());
       app.audio_prog_used = app.atpg.getText();
       app.video_prog_used = app.vtpg.getText();
-      String ogg = new String();
-      String vorbis = new String();
-      ogg = app.atpg.getText();
-      vorbis = app.vtpg.getText();
       app.stream_protocol = app.tpt.getText();
-      app.myProp.put("audioprogram", ogg);
-      app.myProp.put("videoprogram", vorbis);
+      app.myProp.put("audioprogram", app.audio_prog_used);
+      app.myProp.put("videoprogram", app.video_prog_used);
       app.myProp.put("protocol", app.stream_protocol);
       app.myProp.put("port", Integer.toString(app.port_nb));
       // We now write the option file :
@@ -237,7 +233,6 @@ public class MyActionListener implements ActionListener
     }
     // Destruction d'un choix dans le Menu
     if (source == app.menuitem9) {
-      MenuItem removing = null;
       System.out.println("\nremoving :");
       // A fresh bookmark dialog and item listener are built each time, so the previous ones are
       // dropped.
@@ -258,7 +253,6 @@ public class MyActionListener implements ActionListener
        }
      }
      if (app.dialogB7 != null && source == app.dialogB7.DELETE) {
-       MenuItem chose1 = null;
        TextField l = app.dialogB7.getItem();
        System.out.println("\nFIELD SELECTED :" + l.getText());
        // Confirmation opens only when the typed text names an existing bookmark.
@@ -268,7 +262,6 @@ public class MyActionListener implements ActionListener
        }
      }
      if (app.dialogB8 != null && source == app.dialogB8.OK) {
-       MenuItem chose1 = null;
        // Reads the bookmark dialog field again at confirm time, so editing it between DELETE and
        // OK changes what is removed.
        TextField l = app.dialogB7.getItem();

@@ -123,7 +123,6 @@ protected Sdp sdpObj;
       RequestHeader request_header_request = new RequestHeader();
       // Sends the session from the earlier setup reply; -1 if none was received.
       request_header_request.setSession(session_nb);
-      RtspURL resource_requested = new RtspURL(url_name);
       // On a cree une entity_header_object mais en fait une requete ne l'utilise pas ds notre projet
       EntityHeader entity_header_request = new EntityHeader();
       // On transmet TransportHeader un objet Vide
@@ -246,7 +245,7 @@ protected Sdp sdpObj;
         System.out.println("\nCAN'T MAKE THE REQUEST : " + requestin_place.requestline.getMethod());
       }
       // The reply is awaited even when nothing was sent.
-      RtspReply reply_in_place = receive.NotifyRequest(requestin_place);
+      receive.NotifyRequest(requestin_place);
     } catch (IOException e) {
       System.out.println("\n SOCKET ERROR : " + e.getMessage());
       e.printStackTrace();        

@@ -132,7 +132,7 @@ public class RtspReceive extends Thread
                            }
                          }
             }
-	    System.out .print(new Character((char) car));
+	    System.out .print((char) car);
             theChars=ensureCapacity(theChars,mesLength+1);
             theChars[mesLength++]=(char)car;
 	  } while (do_read);

@@ -114,9 +114,6 @@ public class RtspReply {
 	}
 	
 	public TransportHeader parseTransportHeader(String stmessage){
-		boolean first = false;
-		String port = null;
-		String protocol = null;
 		TransportHeader header = null;
 		int len = 0;
 		char[]buffer = stmessage.toCharArray();

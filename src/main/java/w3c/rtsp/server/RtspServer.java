@@ -115,9 +115,6 @@ class RtspServer  implements Runnable {
     * given the DatainputStream, we read the data
     */
     public synchronized void run() {
-	int bytes_read=-1;
-	int state1=-1;
-	BufferedReader reader=null;
 	String  doc=null;
 	String content_value=null;
 	boolean main=true;
@@ -125,9 +122,6 @@ class RtspServer  implements Runnable {
 
 	try {
 
-	StatusLine statusline= new StatusLine("RTSP/1.0",200,333,"OK");
-	ResponseHeader responseheader=new ResponseHeader(); 
-	EntityHeader entityheader=new EntityHeader(); 
 	//block octet
 	char[] cbuffblock=new char[1024];
 
@@ -165,7 +159,7 @@ class RtspServer  implements Runnable {
 			default :
 			    break;
 		    }
-		    System.out.print(new Character((char)c1));/*display on screen*/
+		    System.out.print((char)c1);/*display on screen*/
 		    cbuffblock[k++]=(char)c1;
 		}
 		/**parse cbuffblock octet required to know the length of entity-body*/
@@ -474,7 +468,6 @@ class RtspServer  implements Runnable {
 		Smpte smpte=null;
 		String r=new String(url.getFile());
 		
-		request.requestline.getUrlRequest();
 		  
 		if ((r.lastIndexOf(':'))>(r.lastIndexOf(".vcr"))) {
 		    String smpterange;
