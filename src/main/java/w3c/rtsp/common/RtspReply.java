@@ -134,16 +134,16 @@ public class RtspReply {
 				break;
 		}
 		//skip to the character after =
-		int syz = len;
-		while(syz < buffer.length && buffer[syz++]!='=' );
-		int off = syz;
-		char[]port1 = new char[(stmessage.length()-syz)];
-		while(syz < stmessage.length()){
-			port1[syz-off] = buffer[syz];
-			syz++;
+		int pos = len;
+		while(pos < buffer.length && buffer[pos++]!='=' );
+		int off = pos;
+		char[]portchars = new char[(stmessage.length()-pos)];
+		while(pos < stmessage.length()){
+			portchars[pos-off] = buffer[pos];
+			pos++;
 		}
-		String port2 = new String(port1);
-		header = new  TransportHeader(new String(prot, 0, len), port2.length()==0 ? -1 : Integer.parseInt(new StringTokenizer(port2,"-;").nextToken()));
+		String port = new String(portchars);
+		header = new  TransportHeader(new String(prot, 0, len), port.length()==0 ? -1 : Integer.parseInt(new StringTokenizer(port,"-;").nextToken()));
 		return header;
 	}
 	

@@ -140,7 +140,7 @@ public class RtspRequest {
  // value is read as <transport>;...=<port>
  public TransportHeader parseTransportHeader(String aString) {
     
-    char[] result1 = null;
+    char[] resultprotocolchar = null;
    
     String resultport = null;
     char[]  resultportchar = null;
@@ -154,10 +154,10 @@ public class RtspRequest {
     p++;
     }
     
-    result1 = new char[p];
+    resultprotocolchar = new char[p];
     p=0;
-    while (p < result1.length) {
-      result1[p]=achar[p];
+    while (p < resultprotocolchar.length) {
+      resultprotocolchar[p]=achar[p];
       p++;
     }
     
@@ -175,7 +175,7 @@ public class RtspRequest {
     }
 
     resultport = new String(resultportchar);
-    transportheaderTmp = new TransportHeader(new String (result1), resultport.length()==0 ? -1 : Integer.parseInt(new StringTokenizer(resultport,"-;").nextToken()));    
+    transportheaderTmp = new TransportHeader(new String (resultprotocolchar), resultport.length()==0 ? -1 : Integer.parseInt(new StringTokenizer(resultport,"-;").nextToken()));    
 
     return transportheaderTmp;
     

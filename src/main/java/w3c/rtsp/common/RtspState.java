@@ -25,20 +25,20 @@ public class RtspState {
   }
   
   
-  public int nextState(String msgSetup) {
+  public int nextState(String method) {
     int state = -1;
     
-    if (type.equals("S")) state = nextServerState(msgSetup);
-    else if (type.equals("C")) state = nextClientState(msgSetup);
+    if (type.equals("S")) state = nextServerState(method);
+    else if (type.equals("C")) state = nextClientState(method);
     else System.out.println("\nUNKOWN OBJET :\n");
     return state;
     
   }
   
-  public int nextServerState(String msgSetup) {
+  public int nextServerState(String method) {
   int nextState=-1;// the server returns an error by default
   
-  if (msgSetup.equals("SETUP")) {
+  if (method.equals("SETUP")) {
       if (this.name.equals("Init")) {
         this.name = "Ready";
         nextState = 0;
@@ -53,7 +53,7 @@ public class RtspState {
         nextState = 0;
       }
       
-  } else if (msgSetup.equals("PLAY")) {
+  } else if (method.equals("PLAY")) {
       if (this.name.equals("Ready")) {
         this.name = "Playing";
         nextState = 0;
@@ -65,7 +65,7 @@ public class RtspState {
         nextState = 0;
       }
       
-  } else if (msgSetup.equals("TEARDOWN")) {
+  } else if (method.equals("TEARDOWN")) {
       if (this.name.equals("Ready")) {
         this.name = "Init";
         nextState=0;
@@ -80,7 +80,7 @@ public class RtspState {
         nextState=0;
       }
   
-  } else if (msgSetup.equals("RECORD")) {
+  } else if (method.equals("RECORD")) {
       if (this.name.equals("Ready")) {
          this.name = "Recording";
         nextState=0;
@@ -92,7 +92,7 @@ public class RtspState {
         nextState=0;
       }
       
-  } else if (msgSetup.equals("PAUSE")) {
+  } else if (method.equals("PAUSE")) {
       if (this.name.equals("Playing")) {
         this.name = "Ready";
         nextState=0;
@@ -100,13 +100,13 @@ public class RtspState {
         this.name = "Ready";
         nextState=0;
       }
-    } else if (msgSetup.equals("OPTIONS")) {
+    } else if (method.equals("OPTIONS")) {
         nextState=0;
-    } else if (msgSetup.equals("DESCRIBE")) {
+    } else if (method.equals("DESCRIBE")) {
         nextState=0;
-    } else if (msgSetup.equals("GET_PARAMETER")) {
+    } else if (method.equals("GET_PARAMETER")) {
         nextState=0;
-    } else if (msgSetup.equals("SET_PARAMETER")) {
+    } else if (method.equals("SET_PARAMETER")) {
         nextState=0;
     }
   
@@ -115,81 +115,81 @@ public class RtspState {
     
     
     
-  public int nextClientState(String msgSetup) {
-    int nextState1=-1;// the client returns an error by default
+  public int nextClientState(String method) {
+    int nextState=-1;// the client returns an error by default
 
-    if (msgSetup.equals("SETUP")) {
+    if (method.equals("SETUP")) {
         if (this.name.equals("Init")) {
           this.name = "Ready";
-          nextState1=0;
+          nextState=0;
         } else if (this.name.equals("Playing")) {
           this.name = "Playing";
-          nextState1=0;
+          nextState=0;
         } else if (this.name.equals("Recording")) {
           this.name = "Recording";
-          nextState1=0;
+          nextState=0;
         } else if (this.name.equals("Ready")) {
           this.name = "Ready";
-          nextState1=0;
+          nextState=0;
         }
         
-    } else if (msgSetup.equals("PLAY")) {
+    } else if (method.equals("PLAY")) {
         if (this.name.equals("Ready")) {
           this.name = "Playing";
-          nextState1=0;
+          nextState=0;
         } else if (this.name.equals("Playing")) {
           this.name = "Playing";
-          nextState1=0;
+          nextState=0;
         } else if (this.name.equals("Recording")) {
           this.name = "Playing";
-          nextState1=0;
+          nextState=0;
         }
         
-    } else if (msgSetup.equals("TEARDOWN")) {
+    } else if (method.equals("TEARDOWN")) {
         if (this.name.equals("Init")) {
           this.name = "Init";
-          nextState1=0;
+          nextState=0;
         } else if (this.name.equals("Ready")) {
           this.name = "Init";
-          nextState1=0;
+          nextState=0;
         } else if (this.name.equals("Playing")) {
           this.name = "Init";
-          nextState1=0;
+          nextState=0;
         } else if (this.name.equals("Recording")) {
           this.name = "Init";
-          nextState1=0;
+          nextState=0;
         }
     
-    } else if (msgSetup.equals("RECORD")) {
+    } else if (method.equals("RECORD")) {
         if (this.name.equals("Ready")) {
           this.name = "Recording";
-          nextState1=0;
+          nextState=0;
         } else if (this.name.equals("Playing")) {
           this.name = "Recording";
-          nextState1=0;
+          nextState=0;
         } else if (this.name.equals("Recording")) {
           this.name = "Recording";
-          nextState1=0;
+          nextState=0;
         }
         
-    } else if (msgSetup.equals("PAUSE")) {
+    } else if (method.equals("PAUSE")) {
         if (this.name.equals("Playing")) {
           this.name = "Ready";
-          nextState1=0;
+          nextState=0;
         } else if (this.name.equals("Recording")) {
           this.name = "Ready";
-          nextState1=0;
+          nextState=0;
         }
-    } else if (msgSetup.equals("OPTIONS")) {
-        nextState1=0;
-    } else if (msgSetup.equals("DESCRIBE")) {
-        nextState1=0;
-    } else if (msgSetup.equals("GET_PARAMETER")) {
-        nextState1=0;
-    } else if (msgSetup.equals("SET_PARAMETER")) {
-        nextState1=0;
+    } else if (method.equals("OPTIONS")) {
+        nextState=0;
+    } else if (method.equals("DESCRIBE")) {
+        nextState=0;
+    } else if (method.equals("GET_PARAMETER")) {
+        nextState=0;
+    } else if (method.equals("SET_PARAMETER")) {
+        nextState=0;
     }
-    return nextState1;
+    return nextState;
   }
   
   public String getName() {

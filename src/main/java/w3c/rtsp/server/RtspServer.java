@@ -254,10 +254,10 @@ class RtspServer  implements Runnable {
 	if (request.requestline.getMethod().equals("SETUP")) {
 
 	    if (request.requestheader.getSession()==-1) {
-		RtspReply replyyy;
-		replyyy=new RtspReply(new StatusLine("RTSP/1.0",200,request.requestline.getSeqNo(),"OK"),new GeneralHeader(new Date()),new ResponseHeader(session_nb),new EntityHeader(),new TransportHeader("udp/rtp",8010),"");
-		ReccordLog(request,replyyy);
-		replyyy.emit(output);
+		RtspReply reply;
+		reply=new RtspReply(new StatusLine("RTSP/1.0",200,request.requestline.getSeqNo(),"OK"),new GeneralHeader(new Date()),new ResponseHeader(session_nb),new EntityHeader(),new TransportHeader("udp/rtp",8010),"");
+		ReccordLog(request,reply);
+		reply.emit(output);
 		this.clientport=request.transportheader.getPort();
 	    }
 	    else {
@@ -267,11 +267,11 @@ class RtspServer  implements Runnable {
 		
 		responseheader.setSession(this.session_nb);
 		
-		RtspReply replyyy;
+		RtspReply reply;
 
-		replyyy=new RtspReply(new StatusLine("RTSP/1.0",200,request.requestline.getSeqNo(),"OK"),new GeneralHeader(new Date()),responseheader,new EntityHeader(),new TransportHeader(),"");
-		ReccordLog(request,replyyy);
-		replyyy.emit(output);
+		reply=new RtspReply(new StatusLine("RTSP/1.0",200,request.requestline.getSeqNo(),"OK"),new GeneralHeader(new Date()),responseheader,new EntityHeader(),new TransportHeader(),"");
+		ReccordLog(request,reply);
+		reply.emit(output);
 		this.clientport=request.transportheader.getPort();}
 	}
 		  
